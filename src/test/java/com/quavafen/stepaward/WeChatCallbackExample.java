@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class WeChatCallbackExample {
 
     @Test
     public void sendResponse() throws Exception {
-        int type = Integer.getInteger("wx.type", 19);
+        int type = Integer.getInteger("wx.type", ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM);
         Application app = RuntimeEnvironment.getApplication();
         // set beforehand, so that its clearing shows
         LaunchActivity.launchFlag = true;

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.quavafen.stepaward.business.test.DebugConfig;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -45,8 +46,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     public void onResp(BaseResp baseResp) {
         if(logEnabled) Log.i("leek", "onResp : " + baseResp.getType());
 
-        // 19: response from a launched mini program
-        if(baseResp.getType() == 19) {
+        if(baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             if(logEnabled) Log.i("leek", "小程序要求跳转回app");
 
             // Cleared before launchApp so it is already false when the app comes back.
